@@ -11,8 +11,8 @@ import com.evriria.sdk.EvriRiaBanner;
 import com.evriria.sdk.EvriRiaConfig;
 
 /**
- * Hosts one banner at a time; show() replaces the reference and kill() detaches whichever banner
- * is current.
+ * Hosts one banner at a time; show() kills and detaches any banner still shown before adding the
+ * new one, and kill() detaches whichever banner is current.
  */
 public class EvriRiaBannerAdapter {
 	private Activity activity;
@@ -39,6 +39,8 @@ public class EvriRiaBannerAdapter {
 		// another thread.
 		this.activity.runOnUiThread(new Runnable() { 
 			public void run() {
+				if (banner != null)
+					kill();
 				banner = new EvriRiaBanner(activity);			
 				FrameLayout.LayoutParams params = 
 					new FrameLayout.LayoutParams(convertDpToPixels(width, activity), convertDpToPixels(height, activity));
@@ -65,8 +67,12 @@ public class EvriRiaBannerAdapter {
 	}
 	
 	public void kill() {
+		if (activity == null)
+			return;
 		activity.runOnUiThread(new Runnable() { 
 			public void run() {
+				if (banner == null)
+					return;
 				banner.kill();
 				((ViewGroup) banner.getParent()).removeView(banner);
 				banner = null;

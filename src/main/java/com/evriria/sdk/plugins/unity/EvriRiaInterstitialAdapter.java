@@ -49,7 +49,9 @@ public class EvriRiaInterstitialAdapter {
 			if (preloadedInterstitial != null){
 				preloadedInterstitial.show();
 				
-				// Cleared after showing, so a repeat call shows nothing until the next preload.
+				// Cleared after showing, and dropped from the per-plc map, so neither a repeat call
+				// nor showInterstitialForPlc() shows it again.
+				preloadedInterstitials.values().remove(preloadedInterstitial);
 				preloadedInterstitial = null;	
 			}
 		}
@@ -70,6 +72,8 @@ public class EvriRiaInterstitialAdapter {
 			if (interstitial != null){
 				Log.v("EvriRiaInterstitialAdapter", "Showing interstitial for PLC " + plc);
 				interstitial.show();
+				if (interstitial == preloadedInterstitial)
+					preloadedInterstitial = null;
 			}
 			
 			else

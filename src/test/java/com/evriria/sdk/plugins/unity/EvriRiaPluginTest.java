@@ -93,6 +93,9 @@ public class EvriRiaPluginTest {
 		adapter.kill();
 		assertEquals(null, banner.getParent());
 		assertEquals("banner kill", sdk().get(1));
+		adapter.kill();
+		new EvriRiaBannerAdapter().kill();
+		assertEquals(2, sdk().size());
 	}
 
 	@Test
