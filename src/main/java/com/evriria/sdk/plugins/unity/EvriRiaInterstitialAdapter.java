@@ -43,8 +43,6 @@ public class EvriRiaInterstitialAdapter {
 	}
 	
 	public void showInterstitial(){
-		EvriRiaInterstitial interstitial = null;
-		
 		synchronized (lock){
 			if (preloadedInterstitial != null){
 				preloadedInterstitial.show();
