@@ -39,8 +39,7 @@ public class EvriRiaBannerAdapter {
 		// another thread.
 		this.activity.runOnUiThread(new Runnable() { 
 			public void run() {
-				if (banner != null)
-					kill();
+				kill();
 				banner = new EvriRiaBanner(activity);			
 				FrameLayout.LayoutParams params = 
 					new FrameLayout.LayoutParams(convertDpToPixels(width, activity), convertDpToPixels(height, activity));
